@@ -1,6 +1,5 @@
 package br.jus.cnj.projudi.util;
 
-import java.io.ByteArrayInputStream;
 import java.security.AuthProvider;
 import java.security.KeyStore;
 import java.security.Provider;
@@ -12,8 +11,6 @@ import java.util.List;
 import javax.security.auth.login.LoginException;
 
 import org.apache.log4j.Logger;
-
-import sun.security.pkcs11.SunPKCS11;
 
 /**
  * Builds the alias list for the certificate selector, choosing the keystore source by operating
@@ -110,17 +107,14 @@ public class CertificadoUtil {
 	private static void preparaListaAliasLinux(List<String> lista) {
 		try {
 			
-			// Configuration handed to SunPKCS11 as a stream: a provider name plus the library path
-			// from OPENSC_LIB.
+			// Configuration handed to the SunPKCS11 provider's configure: a provider name plus the
+			// library path from OPENSC_LIB; the leading "--" marks the text as the configuration itself.
 			String pkcs11ConfigSettings =
 					  "name = SmartCard\n" +
 					  "library = " + OPENSC_LIB;
 
-					byte[] pkcs11ConfigBytes = pkcs11ConfigSettings.getBytes();
-					ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-
 					// create provider
-					Provider p = new SunPKCS11(confStream);
+					Provider p = Security.getProvider("SunPKCS11").configure("--" + pkcs11ConfigSettings);
 
 					// addProvider returns -1 and changes nothing if a provider with the same name
 					// is already installed.
