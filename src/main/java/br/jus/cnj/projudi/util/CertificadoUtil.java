@@ -19,11 +19,12 @@ import org.apache.log4j.Logger;
 public class CertificadoUtil {
 
 	/**
-	 * Name of the provider that authProviderLogout casts to AuthProvider and logs out; it throws
+	 * Name of the provider that authProviderLogout casts to AuthProvider and logs out, by default the
+	 * PKCS#11 provider that listarAliasTokenSmart registers on Linux; it throws
 	 * NullPointerException if no such provider is registered and ClassCastException if that
 	 * provider is not an AuthProvider.
 	 */
-	public static String PROVIDER_NAME = "BC";
+	public static String PROVIDER_NAME = "SunPKCS11-SmartCard";
 	
 	/**
 	 * Native PKCS#11 module path, used only on the Linux branch.
@@ -120,7 +121,7 @@ public class CertificadoUtil {
 					// is already installed.
 					Security.addProvider(p);
 					
-			KeyStore ks = KeyStore.getInstance("PKCS12"); 
+			KeyStore ks = KeyStore.getInstance("PKCS11"); 
             ks.load(null,null); 
   		    
   		    /* list aliases */ 
