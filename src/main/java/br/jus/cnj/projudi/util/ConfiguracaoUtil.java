@@ -21,8 +21,8 @@ public class ConfiguracaoUtil {
 	private Properties configuracoes;
 	
     /**
-     * The file is read only on first use, so values written later by salvaConfiguracao are not
-     * seen by this instance.
+     * The file is read only on first use; salvaConfiguracao then replaces what this instance
+     * answers.
      */
     public String getConfiguracao (String chave) {
     	if (configuracoes == null) {
@@ -40,6 +40,7 @@ public class ConfiguracaoUtil {
 				
 			props.store(configFileStream, "");
 			configFileStream.close();
+			configuracoes = props;
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

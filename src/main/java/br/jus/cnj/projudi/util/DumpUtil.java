@@ -19,8 +19,7 @@ public class DumpUtil
 	private static Logger log = Logger.getLogger(DumpUtil.class);
 	
 	/**
-	 * For each signer, prints the subject DN followed directly by the serial number, with no
-	 * separator between them.
+	 * For each signer, prints the subject DN and the serial number, separated by one space.
 	 */
 	public static void dumpSubjectDNName(CMSSignedData signedData) {
 		try {
@@ -48,7 +47,7 @@ public class DumpUtil
 					// Only the last certificate matching each signer id is printed.
 					if (certIt.hasNext() == false) {
 						System.out.println(cert.getSubjectDN().getName()
-								+ cert.getSerialNumber());
+								+ " " + cert.getSerialNumber());
 					}
 
 				}

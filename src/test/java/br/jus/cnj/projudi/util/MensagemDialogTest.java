@@ -1,0 +1,101 @@
+package br.jus.cnj.projudi.util;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import br.jus.cnj.projudi.gui.common.vo.ComponentesAssinador;
+
+/** Opens real windows: run under Xvfb. */
+public class MensagemDialogTest {
+
+	private static JFrame janela;
+
+	@BeforeClass
+	public static void abreAJanelaPrincipal() {
+		janela = new JFrame("Assinador");
+		janela.setVisible(true);
+		ComponentesAssinador.getInstance().setJanelaPrincipal(janela);
+	}
+
+	/** From another thread, presses the button named texto on the dialog that opens. */
+	private static Future<JDialog> pressiona(String texto) {
+		return Executors.newSingleThreadExecutor().submit(() -> {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					JButton botao = w.isShowing() && w instanceof JDialog ? botao((Container) w, texto) : null;
+					if (botao != null) {
+						SwingUtilities.invokeAndWait(botao::doClick);
+						return (JDialog) w;
+					}
+				}
+				Thread.sleep(20);
+			}
+		});
+	}
+
+	private static JButton botao(Container c, String texto) {
+		for (Component filho : c.getComponents()) {
+			if (filho instanceof JButton && texto.equals(((JButton) filho).getText())) {
+				return (JButton) filho;
+			}
+			JButton botao = filho instanceof Container ? botao((Container) filho, texto) : null;
+			if (botao != null) {
+				return botao;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void confirmacaoNaJanelaPrincipal() throws Exception {
+		Future<JDialog> dialogo = pressiona("Sim");
+		assertEquals(0, MensagemDialog.confirmacao(Mensagens.CONFIRMACAO_CANCEL));
+		assertSame(janela, dialogo.get().getOwner());
+
+		pressiona("Não");
+		assertEquals(1, MensagemDialog.confirmacao(Mensagens.CONFIRMACAO_CANCEL));
+	}
+
+	@Test
+	public void erroMostraAMensagemERegistraAExcecao() throws Exception {
+		List<LoggingEvent> eventos = new ArrayList<LoggingEvent>();
+		Logger.getLogger(MensagemDialog.class).addAppender(new AppenderSkeleton() {
+			protected void append(LoggingEvent evento) {
+				eventos.add(evento);
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		});
+		Exception causa = new IllegalStateException("falha");
+
+		Future<JDialog> dialogo = pressiona(UIManager.getString("OptionPane.okButtonText"));
+		MensagemDialog.erro(Mensagens.ERRO_GRAVAR_ARQUIVO, causa);
+		JOptionPane painel = (JOptionPane) dialogo.get().getContentPane().getComponent(0);
+		assertEquals(Mensagens.ERRO_GRAVAR_ARQUIVO, painel.getMessage());
+		assertEquals(1, eventos.size());
+		assertSame(causa, eventos.get(0).getThrowableInformation().getThrowable());
+	}
+}
