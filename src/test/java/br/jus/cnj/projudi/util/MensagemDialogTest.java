@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.StringWriter;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -17,9 +16,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -78,24 +77,15 @@ public class MensagemDialogTest {
 
 	@Test
 	public void erroMostraAMensagemERegistraAExcecao() throws Exception {
-		List<LoggingEvent> eventos = new ArrayList<LoggingEvent>();
-		Logger.getLogger(MensagemDialog.class).addAppender(new AppenderSkeleton() {
-			protected void append(LoggingEvent evento) {
-				eventos.add(evento);
-			}
-			public void close() {
-			}
-			public boolean requiresLayout() {
-				return false;
-			}
-		});
+		StringWriter log = new StringWriter();
+		Logger.getLogger(MensagemDialog.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 		Exception causa = new IllegalStateException("falha");
 
 		Future<JDialog> dialogo = pressiona(UIManager.getString("OptionPane.okButtonText"));
 		MensagemDialog.erro(Mensagens.ERRO_GRAVAR_ARQUIVO, causa);
 		JOptionPane painel = (JOptionPane) dialogo.get().getContentPane().getComponent(0);
 		assertEquals(Mensagens.ERRO_GRAVAR_ARQUIVO, painel.getMessage());
-		assertEquals(1, eventos.size());
-		assertSame(causa, eventos.get(0).getThrowableInformation().getThrowable());
+		assertTrue(log.toString(), log.toString().startsWith("ERROR - " + Mensagens.ERRO_GRAVAR_ARQUIVO));
+		assertTrue(log.toString(), log.toString().contains("IllegalStateException: falha"));
 	}
 }
