@@ -57,7 +57,8 @@ public class Exemplo {
 		CertificadoUtil.OPENSC_LIB = args[0];
 		String[] certificados = CertificadoUtil.listarAliasTokenSmart();
 		System.out.println("Certificados: " + Arrays.toString(certificados));
-		if (certificados.length > 1) {
+		boolean encontrados = certificados.length > 1;
+		if (encontrados) {
 			CertificadoUtil.authProviderLogout();
 		}
 
@@ -73,7 +74,7 @@ public class Exemplo {
 		System.out.println("Último arquivo assinado: "
 				+ configuracao.getConfiguracao(ConfiguracaoUtil.ULTIMO_ARQUIVO_ASSINADO));
 
-		if (certificados.length > 1) {
+		if (encontrados) {
 			MensagemDialog.sucesso("Certificados encontrados: "
 					+ String.join(", ", Arrays.copyOfRange(certificados, 1, certificados.length)));
 		} else {
