@@ -36,15 +36,20 @@ public class MensagemDialogTest {
 		ComponentesAssinador.getInstance().setJanelaPrincipal(janela);
 	}
 
-	/** From another thread, presses the button named texto on the dialog that opens. */
-	private static Future<JDialog> pressiona(String texto) {
+	/**
+	 * From another thread, presses the button named texto on the dialog that opens. Answers the
+	 * dialog's pane, which the dialog empties once closed, holding the dialog's owner as "dono".
+	 */
+	private static Future<JOptionPane> pressiona(String texto) {
 		return Executors.newSingleThreadExecutor().submit(() -> {
 			while (true) {
 				for (Window w : Window.getWindows()) {
 					JButton botao = w.isShowing() && w instanceof JDialog ? botao((Container) w, texto) : null;
 					if (botao != null) {
+						JOptionPane painel = (JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, botao);
+						painel.putClientProperty("dono", w.getOwner());
 						SwingUtilities.invokeAndWait(botao::doClick);
-						return (JDialog) w;
+						return painel;
 					}
 				}
 				Thread.sleep(20);
@@ -67,9 +72,9 @@ public class MensagemDialogTest {
 
 	@Test
 	public void confirmacaoNaJanelaPrincipal() throws Exception {
-		Future<JDialog> dialogo = pressiona("Sim");
+		Future<JOptionPane> painel = pressiona("Sim");
 		assertEquals(0, MensagemDialog.confirmacao(Mensagens.CONFIRMACAO_CANCEL));
-		assertSame(janela, dialogo.get().getOwner());
+		assertSame(janela, painel.get().getClientProperty("dono"));
 
 		pressiona("Não");
 		assertEquals(1, MensagemDialog.confirmacao(Mensagens.CONFIRMACAO_CANCEL));
@@ -81,10 +86,9 @@ public class MensagemDialogTest {
 		Logger.getLogger(MensagemDialog.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 		Exception causa = new IllegalStateException("falha");
 
-		Future<JDialog> dialogo = pressiona(UIManager.getString("OptionPane.okButtonText"));
+		Future<JOptionPane> painel = pressiona(UIManager.getString("OptionPane.okButtonText"));
 		MensagemDialog.erro(Mensagens.ERRO_GRAVAR_ARQUIVO, causa);
-		JOptionPane painel = (JOptionPane) dialogo.get().getContentPane().getComponent(0);
-		assertEquals(Mensagens.ERRO_GRAVAR_ARQUIVO, painel.getMessage());
+		assertEquals(Mensagens.ERRO_GRAVAR_ARQUIVO, painel.get().getMessage());
 		assertTrue(log.toString(), log.toString().startsWith("ERROR - " + Mensagens.ERRO_GRAVAR_ARQUIVO));
 		assertTrue(log.toString(), log.toString().contains("IllegalStateException: falha"));
 	}
