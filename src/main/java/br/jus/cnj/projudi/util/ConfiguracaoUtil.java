@@ -33,13 +33,10 @@ public class ConfiguracaoUtil {
 
 	public void salvaConfiguracao(Properties props) {
 
-		try {
-			FileOutputStream configFileStream;
-			// Overwrites the whole file, so props must contain every key that should survive.
-			configFileStream = new FileOutputStream(getArquivoConfiguracao());
+		// Overwrites the whole file, so props must contain every key that should survive.
+		try (FileOutputStream configFileStream = new FileOutputStream(getArquivoConfiguracao())) {
 				
 			props.store(configFileStream, "");
-			configFileStream.close();
 			configuracoes = props;
 			
 		} catch (FileNotFoundException e) {
@@ -65,12 +62,10 @@ public class ConfiguracaoUtil {
 
 	public Properties getConfiguracaoProperties() {
 		
-		try {
+		try (FileInputStream streamArquivoConfiguracao = new FileInputStream (getArquivoConfiguracao())) {
 			
-			FileInputStream streamArquivoConfiguracao = new FileInputStream (getArquivoConfiguracao());
 			Properties configuracaoProperties = new Properties();
 			configuracaoProperties.load(streamArquivoConfiguracao);
-			streamArquivoConfiguracao.close();
 			return configuracaoProperties;
 
 		} catch (FileNotFoundException e) {
@@ -79,8 +74,8 @@ public class ConfiguracaoUtil {
 			e.printStackTrace();
 		}
 		
-		// Reached only after an I/O error, which has already been printed.
-		return null;
+		// Reached only after an I/O error, which has already been printed; answers as an empty file.
+		return new Properties();
 		
 	}
 	
