@@ -1,5 +1,5 @@
 /*
- * The calling program's part, in short: a signer with a main window that uses every job of the
+ * The calling program's part, in short: a signer with a main window that uses all of the
  * library. Arguments: the PKCS#11 module and a CMS signed file. The README runs it.
  */
 import java.io.BufferedReader;
